@@ -1,0 +1,27 @@
+// Part of the server stand-in for the Bukkit API: an entity takes damage (cancellable).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+	public enum DamageCause {
+		ENTITY_ATTACK, PROJECTILE
+	}
+
+	private final DamageCause cause;
+	private final double damage;
+
+	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+		super(damagee);
+		this.cause = cause;
+		this.damage = damage;
+	}
+
+	public DamageCause getCause() {
+		return cause;
+	}
+
+	public double getDamage() {
+		return damage;
+	}
+}

@@ -1,0 +1,24 @@
+// Part of the server stand-in for the Bukkit API: a click on a slot of the open view (cancellable).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event {
+	private final HumanEntity whoClicked;
+	private final ItemStack currentItem;
+
+	public InventoryClickEvent(HumanEntity whoClicked, ItemStack currentItem) {
+		this.whoClicked = whoClicked;
+		this.currentItem = currentItem;
+	}
+
+	public HumanEntity getWhoClicked() {
+		return whoClicked;
+	}
+
+	public ItemStack getCurrentItem() {
+		return currentItem;
+	}
+}

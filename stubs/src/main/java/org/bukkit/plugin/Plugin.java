@@ -1,0 +1,6 @@
+// Part of the server stand-in for the Bukkit API: a loaded plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+}
