@@ -79,9 +79,9 @@ public class EventManager implements Listener {
         Score b1 = objective.getScore(blank);
 		b1.setScore(9);
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			Score score = objective.getScore(ChatColor.GREEN + "Kills: " + getKills(p.getName()));
+			Score score = objective.getScore(ChatColor.GREEN + "Kills: " + getKills(player.getName()));
 			score.setScore(8);
-			Score score1 = objective.getScore(ChatColor.GREEN + "Points: " + getPoints(p.getName()));
+			Score score1 = objective.getScore(ChatColor.GREEN + "Points: " + getPoints(player.getName()));
 			score1.setScore(7);
 		}	
 		player.setScoreboard(pb);
