@@ -24,7 +24,7 @@ public class FileConfiguration {
 	}
 
 	/** The value in the file, else the default, else null. */
-	public Object get(String path) {
+	private Object get(String path) {
 		return values.containsKey(path) ? values.get(path) : defaults.get(path);
 	}
 
