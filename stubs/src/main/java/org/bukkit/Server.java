@@ -215,7 +215,8 @@ public class Server {
 	}
 
 	/**
-	 * An attacker hurts a victim: through an EntityDamageEvent that knows the attacker, then, at 0 health,
+	 * An attacker hurts a victim: through an EntityDamageEvent that knows the attacker, wearing each worn
+	 * armor piece by one point, then, at 0 health,
 	 * death (drops unless keepInventory, the death message) and at once the respawn at the world spawn.
 	 */
 	public void damage(Player attacker, Player victim, DamageCause cause, double amount) {
@@ -227,6 +228,11 @@ public class Server {
 		pluginManager.callEvent(hurt);
 		if (hurt.isCancelled()) {
 			return;
+		}
+		for (ItemStack piece : victim.getInventory().getArmorContents()) {
+			if (piece != null) {
+				piece.setDurability((short) (piece.getDurability() + 1));
+			}
 		}
 		victim.setKiller((Player) hurt.getDamager());
 		victim.setHealth(Math.max(0, victim.getHealth() - hurt.getDamage()));

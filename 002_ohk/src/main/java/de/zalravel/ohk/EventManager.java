@@ -45,7 +45,7 @@ public class EventManager implements Listener {
 	public static HashMap<String, Integer> punkte = new HashMap<>();
 	List<?> spawns;
 	/**
-	 * Parsed spawn locations; entries are only ever added, never removed.
+	 * Parsed spawn locations, each stored once; rebuilt from the config on every join.
 	 */
 	ArrayList<Location> locs = new ArrayList<Location>();
 
@@ -70,7 +70,8 @@ public class EventManager implements Listener {
 		none1.setScore(14);
 		Score sited2 = objective.getScore(site2);
 		sited2.setScore(13);
-        Score none2 = objective.getScore(none); 
+        // A second blank row needs an entry of its own, or it would replace the one at 14.
+        Score none2 = objective.getScore(blank + blank);
 		none2.setScore(12);
 		Score ytd1 = objective.getScore(yt1);
 		ytd1.setScore(11);
@@ -97,6 +98,7 @@ public class EventManager implements Listener {
 		e.setJoinMessage(null);
 		// Re-read on every join, so spawn edits take effect after a config reload.
 		this.spawns = main.plugin.getConfig().getList("Spawns");
+		locs.clear();
 		// Counters restart at 0 on every join.
 		kills.put(p.getName(), 0);
 		punkte.put(p.getName(), 0);
@@ -143,10 +145,10 @@ public class EventManager implements Listener {
 			p.setGameMode(GameMode.SURVIVAL);
 		}
 
-		int max = spawns.size() - 1;
+		int max = locs.size() - 1;
 		int min = 0;
-		// Math.random() returns a value in [0, 1), so the index runs from 0 to spawns.size() - 1.
-		// For example, with 3 spawns, max is 2 and the index is 0, 1 or 2.
+		// Math.random() returns a value in [0, 1), so the index runs from 0 to locs.size() - 1.
+		// For example, with 3 distinct spawns, max is 2 and the index is 0, 1 or 2.
 		int rndloc = min + (int) (Math.random() * (max - min + 1));
 		Location loc = locs.get(rndloc);
 		p.teleport(loc);
@@ -277,7 +279,7 @@ public class EventManager implements Listener {
 			}
 		}
 
-		int max = spawns.size() - 1;
+		int max = locs.size() - 1;
 		int min = 0;
 		int rndloc = min + (int) (Math.random() * (max - min + 1));
 		Location loc = (Location) locs.get(rndloc);

@@ -49,7 +49,10 @@ public class main extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String labels, String[] args) {
-		// Every command here assumes the sender is a player.
+		// Every command here needs a player; any other sender only gets the usage.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("eat")) {
 			if (p.hasPermission("ohk.eat")) {
@@ -100,6 +103,9 @@ public class main extends JavaPlugin {
 				if (args.length == 1) {
 					@SuppressWarnings("deprecation")
 					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						return false;
+					}
 					Location loc = target.getLocation();
 					p.teleport(loc);
 					// After teleporting, the sender is hidden from everyone online; /visible shows

@@ -3,6 +3,9 @@ package de.zalravel.ohk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -17,7 +20,7 @@ class ArenaRulesTest extends OhkTest {
 		run("join Bob", "Bob shoot Bob");
 		assertEquals(0, EventManager.punkte.get("Bob"));
 		assertEquals(1, ArenaTest.count(player("Bob"), Material.ARROW));
-		assertEquals("§aKills: 0", ArenaTest.sidebar(player("Bob")).get(6));
+		assertEquals("§aKills: 0", ArenaTest.sidebar(player("Bob")).get(7));
 	}
 
 	@Test
@@ -26,6 +29,24 @@ class ArenaRulesTest extends OhkTest {
 		assertEquals(15.0, player("Alice").getHealth());
 		assertEquals(5, player("Alice").getInventory().getItem(7).getAmount());
 		assertEquals(0, EventManager.punkte.get("Bob"));
+	}
+
+	@Test
+	void joinAfterAReloadUsesOnlyTheNewSpawnsEvenListedTwice() throws Exception {
+		run("join Alice", "op Alice");
+		Files.writeString(new File(folder, "plugins/OHK/config.yml").toPath(), "Spawns:\n- world,7,64,7\n- world,7,64,7\n");
+		run("Alice /ohk rl", "wait 3");
+		for (String name : new String[] { "Bob", "Carol", "Dave", "Erin" }) {
+			run("join " + name);
+			assertEquals("world,7.0,64.0,7.0", player(name).getLocation().toString(), name);
+		}
+	}
+
+	@Test
+	void rejoinDuringTheCountdownIsRevivedOnce() {
+		run("join Alice", "join Bob", "Bob shoot Alice", "Bob shoot Alice", "Bob shoot Alice", "Bob shoot Alice",
+				"Bob shoot Alice", "quit Alice", "join Alice", "wait 75");
+		assertEquals(1, player("Alice").messages.stream().filter(m -> m.endsWith("You got revived!")).count());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ class ArenaTest extends OhkTest {
 		assertTrue(SPAWNS.contains(alice.getLocation().toString()));
 		Objective board = alice.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
 		assertEquals("Arena", board.getDisplayName());
-		assertEquals(List.of("play.test", "§2============", "", "§a§lTwitter: ", "@Twitter", " ", "§aKills: 0", "§aPoints: 0"),
+		assertEquals(List.of("play.test", "", "§2============", "  ", "§a§lTwitter: ", "@Twitter", " ", "§aKills: 0", "§aPoints: 0"),
 				board.getLines());
 		assertFalse(printed().contains("joined the game"));
 	}
@@ -66,7 +66,7 @@ class ArenaTest extends OhkTest {
 		run("join Alice", "join Bob", "Bob shoot Alice");
 		Player bob = player("Bob");
 		assertEquals("§b§7Arrows from Alice", name(bob.getInventory().getItem(3)));
-		assertEquals(List.of("§aKills: 1", "§aPoints: 1"), sidebar(bob).subList(6, 8));
+		assertEquals(List.of("§aKills: 1", "§aPoints: 1"), sidebar(bob).subList(7, 9));
 		assertEquals(4, player("Alice").getInventory().getItem(7).getAmount());
 		assertFalse(printed().contains("slain") || printed().contains("dropped"));
 	}

@@ -49,8 +49,9 @@ class CommandRulesTest extends OhkTest {
 	}
 
 	@Test
-	void teleportWithoutANameGivesItsUsage() {
-		run("join Bob", "op Bob", "Bob /teleport");
-		assertEquals("§c/teleport [playername]", player("Bob").messages.get(0));
+	void teleportWithoutAnOnlineNameGivesItsUsage() {
+		run("join Bob", "op Bob", "Bob /teleport", "Bob /teleport Nobody");
+		assertEquals(List.of("§c/teleport [playername]", "/teleport [playername]", "/teleport [playername]"),
+				player("Bob").messages);
 	}
 }

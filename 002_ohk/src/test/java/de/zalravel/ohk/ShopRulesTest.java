@@ -47,6 +47,15 @@ class ShopRulesTest extends OhkTest {
 	}
 
 	@Test
+	void protectionTakesDamagedChainmailAndKeepsTheDamage() {
+		EventManager.punkte.put("Bob", 20);
+		ShopTest.wearPlainChainmail(bob.getInventory());
+		run("join Alice", "Alice hit Bob", "Bob use 8", "Bob click 0", "Bob click 2");
+		assertEquals(0, EventManager.punkte.get("Bob"));
+		assertEquals(1, bob.getInventory().getHelmet().getDurability());
+	}
+
+	@Test
 	void protectionNeedsAFullPlainChainmailSet() {
 		EventManager.punkte.put("Bob", 40);
 		ShopTest.wearPlainChainmail(bob.getInventory());

@@ -10,6 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack implements Cloneable {
 	private final Material type;
 	private int amount;
+	private short durability;
 	private ItemMeta meta = new ItemMeta();
 
 	public ItemStack(Material type) {
@@ -33,6 +34,15 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
+	/** The damage a tool or a piece of armor has taken; 0 when new. */
+	public short getDurability() {
+		return durability;
+	}
+
+	public void setDurability(short durability) {
+		this.durability = durability;
+	}
+
 	public ItemMeta getItemMeta() {
 		return meta.clone();
 	}
@@ -50,14 +60,15 @@ public class ItemStack implements Cloneable {
 		meta.addEnchant(enchantment, level, true);
 	}
 
-	/** Same type and meta; the amount may differ. */
+	/** Same type, durability and meta; the amount may differ. */
 	public boolean isSimilar(ItemStack other) {
-		return other != null && type == other.type && meta.equals(other.meta);
+		return other != null && type == other.type && durability == other.durability && meta.equals(other.meta);
 	}
 
 	@Override
 	public ItemStack clone() {
 		ItemStack copy = new ItemStack(type, amount);
+		copy.durability = durability;
 		copy.meta = meta.clone();
 		return copy;
 	}
@@ -69,11 +80,11 @@ public class ItemStack implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(type, amount, meta);
+		return Objects.hash(type, amount, durability, meta);
 	}
 
 	@Override
 	public String toString() {
-		return type + " x" + amount + meta;
+		return type + " x" + amount + (durability == 0 ? "" : " damage " + durability) + meta;
 	}
 }

@@ -36,10 +36,14 @@ public class PluginManager {
 		}
 	}
 
-	/** Calls, in registration order, each handler whose parameter type takes this event. */
+	/**
+	 * Calls, in registration order, each handler whose parameter type takes this event, but not one that
+	 * ignores cancelled events once the event is cancelled.
+	 */
 	public void callEvent(Event event) {
 		for (Handler handler : new ArrayList<>(handlers)) {
-			if (!handler.method.getParameterTypes()[0].isInstance(event)) {
+			if (!handler.method.getParameterTypes()[0].isInstance(event)
+					|| event.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled()) {
 				continue;
 			}
 			try {

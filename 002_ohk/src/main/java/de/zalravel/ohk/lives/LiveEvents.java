@@ -39,7 +39,8 @@ public class LiveEvents implements Listener {
 		lives.put(p.getName(), 5);
 		Lives.setLives(p);
 		
-		taskID.put(p.getName(), 0);
+		// A revive countdown still running from before a quit keeps its id, so its revive cancels it.
+		taskID.putIfAbsent(p.getName(), 0);
 		
 		hm.put(p.getName(), 30);
 		

@@ -42,7 +42,7 @@ public class ShopEvents implements Listener {
 		
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onInvClick(InventoryClickEvent e){
 		
 		Player p = (Player) e.getWhoClicked();
@@ -53,8 +53,8 @@ public class ShopEvents implements Listener {
 			if(p.getOpenInventory().getTitle().equals("Shop") || p.getOpenInventory().getTitle().equals("Enchantments") || p.getOpenInventory().getTitle().equals("Armor")){
 				e.setCancelled(true);
 			}else{
-				// Named items in any other inventory are uncancelled here. This clears a
-				// cancellation set by listeners that ran before this one.
+				// Named items in any other inventory are uncancelled here. A click that another
+				// listener cancelled already does not reach this handler.
 				e.setCancelled(false);
 			}
 		}
@@ -126,10 +126,15 @@ public class ShopEvents implements Listener {
 					ItemStack d = a.get(2);
 					ItemStack f = a.get(3);
 					
-					// If any armor slot is empty, the click does nothing. All pieces must equal
-					// plain unenchanted chainmail; otherwise, even after buying this, the
-					// full-armor message is shown.
+					// If any armor slot is empty, the click does nothing. All pieces must be plain
+					// unenchanted chainmail, damaged or not; otherwise, even after buying this, the
+					// full-armor message is shown. The enchanted pieces keep that damage.
 					if(p.getInventory().getChestplate() != null && p.getInventory().getBoots() != null && p.getInventory().getHelmet() != null && p.getInventory().getLeggings() != null){
+					
+					b.setDurability(p.getInventory().getBoots().getDurability());
+					c.setDurability(p.getInventory().getChestplate().getDurability());
+					d.setDurability(p.getInventory().getLeggings().getDurability());
+					f.setDurability(p.getInventory().getHelmet().getDurability());
 					
 					if(p.getInventory().getChestplate().equals(c) && p.getInventory().getBoots().equals(b) && p.getInventory().getLeggings().equals(d) && p.getInventory().getHelmet().equals(f)){
 					
