@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import de.zalravel.ohk.lives.Lives;
 
-/** The rules the arena jobs rest on. */
+/** The rules the arena rests on. */
 class ArenaRulesTest extends OhkTest {
 
 	@Test

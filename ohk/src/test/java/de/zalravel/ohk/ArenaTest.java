@@ -16,7 +16,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 8: join, quit, one-hit kill, respawn, lives, protection and hunger. */
+/** Join, quit, one-hit kill, respawn, lives, protection and hunger. */
 class ArenaTest extends OhkTest {
 	static final List<String> SPAWNS = List.of("world,10.0,64.0,5.0", "world,-20.0,70.0,30.0");
 

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 to 16, each command run by Bob, an op, with Alice online beside him. */
+/** Each command, run by Bob, an op, with Alice online beside him. */
 class CommandsTest extends OhkTest {
 	Player alice;
 	Player bob;

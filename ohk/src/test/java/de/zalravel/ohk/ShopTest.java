@@ -15,7 +15,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17 to 21: the emerald shop, played by Bob. */
+/** The emerald shop, played by Bob. */
 class ShopTest extends OhkTest {
 	Player bob;
 
