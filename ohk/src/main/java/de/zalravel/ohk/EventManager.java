@@ -62,7 +62,7 @@ public class EventManager implements Listener {
 		String yt2 = "@" + main.plugin.getConfig().getString("Twitter");
 		String blank = " ";
 		Objective objective = pb.registerNewObjective("title", "dummy");
-		objective.setDisplayName((main.plugin.getConfig().getString("Server")));
+		objective.setDisplayName(main.plugin.getConfig().getString("Server"));
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		Score ipd2 = objective.getScore(ip2);
 		ipd2.setScore(15);
@@ -187,7 +187,7 @@ public class EventManager implements Listener {
 					addKill(killer.getName());
 					addPoints(killer.getName());
 					// The reward arrow is named after the victim.
-					killer.getInventory().addItem(new ItemStack[] { arrow });
+					killer.getInventory().addItem(arrow);
 				}
 				setupScoreboard(killer);
 			}
@@ -256,16 +256,16 @@ public class EventManager implements Listener {
 		// keepInventory is turned on in main, so items survive death; only kit items missing by
 		// material are given back.
 		if (!p.getInventory().contains(Material.STONE_SWORD)) {
-			p.getInventory().addItem(new ItemStack[] { apple });
+			p.getInventory().addItem(apple);
 		}
 		if (!p.getInventory().contains(Material.BOW)) {
-			p.getInventory().addItem(new ItemStack[] { bow });
+			p.getInventory().addItem(bow);
 		}
 		if (!p.getInventory().contains(Material.ARROW)) {
-			p.getInventory().addItem(new ItemStack[] { arrow });
+			p.getInventory().addItem(arrow);
 		}
 		if (!p.getInventory().contains(Material.EMERALD)) {
-			p.getInventory().addItem(new ItemStack[] { eme });
+			p.getInventory().addItem(eme);
 		}
 
 		for (int i = 0; i < spawns.size(); i++) {
@@ -282,7 +282,7 @@ public class EventManager implements Listener {
 		int max = locs.size() - 1;
 		int min = 0;
 		int rndloc = min + (int) (Math.random() * (max - min + 1));
-		Location loc = (Location) locs.get(rndloc);
+		Location loc = locs.get(rndloc);
 		// The respawn location is set and the player is also teleported there.
 		e.setRespawnLocation(loc);
 		p.teleport(loc);
@@ -291,7 +291,7 @@ public class EventManager implements Listener {
 	@EventHandler
 	public void onDMG(EntityDamageEvent e) {
 		Entity p = e.getEntity();
-		if ((p instanceof Player)) {
+		if (p instanceof Player) {
 			// Any projectile hit kills a player outright, whatever the damage.
 			if (e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
 				((Player) p).setHealth(0.0D);

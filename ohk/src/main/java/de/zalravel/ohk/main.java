@@ -8,7 +8,6 @@ import java.util.Arrays;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -41,7 +40,7 @@ public class main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(em, this);
 		Bukkit.getPluginManager().registerEvents(se, this);
 		Bukkit.getPluginManager().registerEvents(le, this);
-		((World) Bukkit.getWorlds().get(0)).setGameRuleValue("keepInventory", "true");	
+		Bukkit.getWorlds().get(0).setGameRuleValue("keepInventory", "true");	
 		// Defaults are written before any join handler reads Server, IP, Twitter or Spawns.
 		loadConfig();
 		plugin = this;
