@@ -113,17 +113,17 @@ public class EventManager implements Listener {
 		arrowmet.setDisplayName("§b§7Arrows from " + p.getName());
 		arrow.setItemMeta(arrowmet);
 
-		ItemStack apple = new ItemStack(Material.STONE_SWORD, 1);
-		ItemMeta amet = apple.getItemMeta();
-		amet.setDisplayName("§b§7Sword from " + p.getName());
-		apple.setItemMeta(amet);
+		ItemStack sword = new ItemStack(Material.STONE_SWORD, 1);
+		ItemMeta swordmet = sword.getItemMeta();
+		swordmet.setDisplayName("§b§7Sword from " + p.getName());
+		sword.setItemMeta(swordmet);
 		
 		ItemStack eme = new ItemStack(Material.EMERALD, 1);
 		ItemMeta emem = eme.getItemMeta();
 		emem.setDisplayName("§b§7Shop");
 		eme.setItemMeta(emem);
 
-		p.getInventory().addItem(apple);
+		p.getInventory().addItem(sword);
 		p.getInventory().addItem(bow);
 		p.getInventory().addItem(arrow);
 		// Slot 8 is the last hotbar slot, so the shop item always sits there.
@@ -243,10 +243,10 @@ public class EventManager implements Listener {
 		arrowmet.setDisplayName("§b§7Arrows from " + p.getName());
 		arrow.setItemMeta(arrowmet);
 
-		ItemStack apple = new ItemStack(Material.STONE_SWORD, 1);
-		ItemMeta amet = apple.getItemMeta();
-		amet.setDisplayName("§b§7Sword from " + p.getName());
-		apple.setItemMeta(amet);
+		ItemStack sword = new ItemStack(Material.STONE_SWORD, 1);
+		ItemMeta swordmet = sword.getItemMeta();
+		swordmet.setDisplayName("§b§7Sword from " + p.getName());
+		sword.setItemMeta(swordmet);
 		
 		ItemStack eme = new ItemStack(Material.EMERALD, 1);
 		ItemMeta emem = eme.getItemMeta();
@@ -256,7 +256,7 @@ public class EventManager implements Listener {
 		// keepInventory is turned on in main, so items survive death; only kit items missing by
 		// material are given back.
 		if (!p.getInventory().contains(Material.STONE_SWORD)) {
-			p.getInventory().addItem(apple);
+			p.getInventory().addItem(sword);
 		}
 		if (!p.getInventory().contains(Material.BOW)) {
 			p.getInventory().addItem(bow);
